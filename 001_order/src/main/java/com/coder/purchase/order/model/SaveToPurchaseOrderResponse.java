@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * Lombok generates the accessors, and both lists stay null until they are set.
+ */
 @Data
 public class SaveToPurchaseOrderResponse {
 	
