@@ -23,6 +23,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -41,9 +42,8 @@ class PurchaseOrderControllerTests {
 		purchaseOrderRepository.deleteAll();
 	}
 
-	private ResultActions send(String method, String url, String json) throws Exception {
-		return mvc.perform((method.equals("POST") ? post(url) : method.equals("PUT") ? put(url) : delete(url))
-				.contentType(MediaType.APPLICATION_JSON).content(json));
+	private ResultActions send(MockHttpServletRequestBuilder request, String json) throws Exception {
+		return mvc.perform(request.contentType(MediaType.APPLICATION_JSON).content(json));
 	}
 
 	private static String order(String number, String createdBy, String extra) {
@@ -52,7 +52,7 @@ class PurchaseOrderControllerTests {
 
 	@Test
 	void saveNumbersIdsAndReportsDuplicates() throws Exception {
-		send("POST", "/purchase_order_service/save", "[" + order("N1", "ann", "") + "," + order("N2", "bob", "") + "]")
+		send(post("/purchase_order_service/save"), "[" + order("N1", "ann", "") + "," + order("N2", "bob", "") + "]")
 				.andExpect(jsonPath("$.savedPurchaseOrders[*].purchaseOrderId").value(contains(PO + "001", PO + "002")))
 				.andExpect(jsonPath("$.duplicateMessages", hasSize(0)));
 
@@ -61,14 +61,14 @@ class PurchaseOrderControllerTests {
 		String createdDate = JsonPath.read(stored, "$.createdDate");
 
 		String repeat = order("N1", "ann", ",\"createdDate\":\"" + createdDate + "\"");
-		send("POST", "/purchase_order_service/save", "[" + repeat + "," + order("N3", "ann", "") + "]")
+		send(post("/purchase_order_service/save"), "[" + repeat + "," + order("N3", "ann", "") + "]")
 				.andExpect(jsonPath("$.savedPurchaseOrders[*].purchaseOrderId").value(contains(PO + "003")))
 				.andExpect(jsonPath("$.duplicateMessages").value(contains("Purchase Order already exists for vendor: N1")));
 	}
 
 	@Test
 	void getListUpdateAndDelete() throws Exception {
-		send("POST", "/purchase_order_service/save", "[" + order("N1", "ann", "") + "," + order("N2", "bob", "") + "]");
+		send(post("/purchase_order_service/save"), "[" + order("N1", "ann", "") + "," + order("N2", "bob", "") + "]");
 
 		mvc.perform(get("/purchase_order_service/single/" + PO + "002")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.purchaseOrderNumber").value("N2")).andExpect(jsonPath("$.status").value("Active"));
@@ -76,12 +76,12 @@ class PurchaseOrderControllerTests {
 		mvc.perform(get("/purchase_order_service/all/bob"))
 				.andExpect(jsonPath("$[*].purchaseOrderId").value(contains(PO + "002")));
 
-		send("PUT", "/purchase_order_service/update/" + PO + "001", order("N1", "ann", ",\"vendorName\":\"Acme\""))
+		send(put("/purchase_order_service/update/" + PO + "001"), order("N1", "ann", ",\"vendorName\":\"Acme\""))
 				.andExpect(status().isOk());
 		mvc.perform(get("/purchase_order_service/single/" + PO + "001"))
 				.andExpect(jsonPath("$.vendorName").value("Acme"));
 
-		send("DELETE", "/purchase_order_service/delete", "[\"" + PO + "001\"]").andExpect(status().isOk());
+		send(delete("/purchase_order_service/delete"), "[\"" + PO + "001\"]").andExpect(status().isOk());
 		mvc.perform(get("/purchase_order_service/all"))
 				.andExpect(jsonPath("$[*].purchaseOrderId").value(contains(PO + "002")));
 	}
@@ -90,7 +90,7 @@ class PurchaseOrderControllerTests {
 	void unknownIdAnswers404() throws Exception {
 		mvc.perform(get("/purchase_order_service/single/PO/1999/001")).andExpect(status().isNotFound())
 				.andExpect(content().string("Purchase Order record does not exist!"));
-		send("PUT", "/purchase_order_service/update/PO/1999/001", order("N1", "ann", ""))
+		send(put("/purchase_order_service/update/PO/1999/001"), order("N1", "ann", ""))
 				.andExpect(status().isNotFound())
 				.andExpect(content().string("Purchase Order record does not exist!"));
 	}
