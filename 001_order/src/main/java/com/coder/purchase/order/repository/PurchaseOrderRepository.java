@@ -17,10 +17,12 @@ public interface PurchaseOrderRepository extends JpaRepository<PurchaseOrder, St
 
 	public Optional<PurchaseOrder> findByPurchaseOrderIdAndCreatedBy(String purchaseOrderId, String createdBy);
 
-	@Query("SELECT p.purchaseOrderId FROM PurchaseOrder p WHERE p.purchaseOrderId LIKE CONCAT(:prefix, '%') ORDER BY p.purchaseOrderId DESC")
+	@Query("SELECT p.purchaseOrderId FROM PurchaseOrder p WHERE p.purchaseOrderId LIKE CONCAT(:prefix, '%') ORDER BY LENGTH(p.purchaseOrderId) DESC, p.purchaseOrderId DESC")
 	List<String> findTopByPrefix(@Param("prefix") String prefix, Pageable pageable);
 
 	public List<PurchaseOrder> findAllByCreatedBy(String createdBy);
+
+	public Optional<PurchaseOrder> findFirstByPurchaseOrderNumberAndCreatedBy(String purchaseOrderNumber, String createdBy);
 
 	@Query("SELECT p FROM PurchaseOrder p WHERE " + "p.purchaseOrderNumber = :purchaseOrderNumber "
 			+ "AND p.createdBy = :createdBy " + "AND p.createdDate = :createdDate")

@@ -53,7 +53,7 @@ public class PurchaseOrderServiceImpl implements PurchaseOrderService {
 	}
 
 	@Override
-	public SaveToPurchaseOrderResponse saveAllPurchaseOrder(List<PurchaseOrder> purchaseOrders) {
+	public synchronized SaveToPurchaseOrderResponse saveAllPurchaseOrder(List<PurchaseOrder> purchaseOrders) {
 		String prefix = "PO";
 		int currentYear = Year.now().getValue();
 		String idPrefix = prefix + "/" + currentYear + "/";
@@ -78,8 +78,8 @@ public class PurchaseOrderServiceImpl implements PurchaseOrderService {
 		}
 
 		for (PurchaseOrder d : purchaseOrders) {
-			Optional<PurchaseOrder> exists = purchaseOrderRepository.checkDuplicateRecords(d.getPurchaseOrderNumber(),
-					d.getCreatedBy(), d.getCreatedDate());
+			Optional<PurchaseOrder> exists = purchaseOrderRepository
+					.findFirstByPurchaseOrderNumberAndCreatedBy(d.getPurchaseOrderNumber(), d.getCreatedBy());
 
 			if (exists.isPresent()) {
 				duplicateMessages.add("Purchase Order already exists for vendor: " + d.getPurchaseOrderNumber());
@@ -143,10 +143,10 @@ public class PurchaseOrderServiceImpl implements PurchaseOrderService {
 			db.setRemarks(purchaseOrder.getRemarks());
 			db.setPoStatus(purchaseOrder.getPoStatus());
 
-			db.setCreatedBy(purchaseOrder.getCreatedBy());
-			db.setCreatedDate(purchaseOrder.getCreatedDate());
+			db.setCreatedBy(Optional.ofNullable(purchaseOrder.getCreatedBy()).orElse(db.getCreatedBy()));
+			db.setCreatedDate(Optional.ofNullable(purchaseOrder.getCreatedDate()).orElse(db.getCreatedDate()));
 			db.setUpdatedDate(purchaseOrder.getUpdatedDate());
-			db.setStatus(purchaseOrder.getStatus());
+			db.setStatus(Optional.ofNullable(purchaseOrder.getStatus()).orElse(db.getStatus()));
 
 			return purchaseOrderRepository.saveAndFlush(db);
 		}

@@ -2,6 +2,7 @@ package com.coder.purchase.order.controller;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -10,10 +11,16 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.coder.purchase.order.model.PurchaseOrder;
 import com.coder.purchase.order.repository.PurchaseOrderRepository;
-import com.jayway.jsonpath.JsonPath;
 
 import java.time.Year;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -56,14 +63,39 @@ class PurchaseOrderControllerTests {
 				.andExpect(jsonPath("$.savedPurchaseOrders[*].purchaseOrderId").value(contains(PO + "001", PO + "002")))
 				.andExpect(jsonPath("$.duplicateMessages", hasSize(0)));
 
-		String stored = mvc.perform(get("/purchase_order_service/single/" + PO + "001")).andReturn().getResponse()
-				.getContentAsString();
-		String createdDate = JsonPath.read(stored, "$.createdDate");
-
-		String repeat = order("N1", "ann", ",\"createdDate\":\"" + createdDate + "\"");
-		send(post("/purchase_order_service/save"), "[" + repeat + "," + order("N3", "ann", "") + "]")
+		send(post("/purchase_order_service/save"), "[" + order("N1", "ann", "") + "," + order("N3", "ann", "") + "]")
 				.andExpect(jsonPath("$.savedPurchaseOrders[*].purchaseOrderId").value(contains(PO + "003")))
 				.andExpect(jsonPath("$.duplicateMessages").value(contains("Purchase Order already exists for vendor: N1")));
+	}
+
+	@Test
+	void saveNumbersPast999WithoutOverwriting() throws Exception {
+		PurchaseOrder last = new PurchaseOrder();
+		last.setPurchaseOrderId(PO + "1000");
+		last.setPurchaseOrderNumber("N1000");
+		PurchaseOrder before = new PurchaseOrder();
+		before.setPurchaseOrderId(PO + "999");
+		purchaseOrderRepository.saveAll(List.of(before, last));
+
+		send(post("/purchase_order_service/save"), "[" + order("N2", "ann", "") + "]")
+				.andExpect(jsonPath("$.savedPurchaseOrders[*].purchaseOrderId").value(contains(PO + "1001")));
+		mvc.perform(get("/purchase_order_service/single/" + PO + "1000"))
+				.andExpect(jsonPath("$.purchaseOrderNumber").value("N1000"));
+	}
+
+	@Test
+	void concurrentSavesKeepEveryOrder() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Callable<Integer>> saves = new ArrayList<>();
+		for (int i = 0; i < 8; i++) {
+			String json = "[" + order("N" + i, "ann", "") + "]";
+			saves.add(() -> send(post("/purchase_order_service/save"), json).andReturn().getResponse().getStatus());
+		}
+		for (Future<Integer> status : pool.invokeAll(saves)) {
+			assertEquals(200, status.get());
+		}
+		pool.shutdown();
+		assertEquals(8, purchaseOrderRepository.count());
 	}
 
 	@Test
@@ -76,10 +108,11 @@ class PurchaseOrderControllerTests {
 		mvc.perform(get("/purchase_order_service/all/bob"))
 				.andExpect(jsonPath("$[*].purchaseOrderId").value(contains(PO + "002")));
 
-		send(put("/purchase_order_service/update/" + PO + "001"), order("N1", "ann", ",\"vendorName\":\"Acme\""))
+		send(put("/purchase_order_service/update/" + PO + "001"), "{\"purchaseOrderNumber\":\"N1\",\"vendorName\":\"Acme\"}")
 				.andExpect(status().isOk());
 		mvc.perform(get("/purchase_order_service/single/" + PO + "001"))
-				.andExpect(jsonPath("$.vendorName").value("Acme"));
+				.andExpect(jsonPath("$.vendorName").value("Acme")).andExpect(jsonPath("$.createdBy").value("ann"))
+				.andExpect(jsonPath("$.status").value("Active")).andExpect(jsonPath("$.createdDate").isNotEmpty());
 
 		send(delete("/purchase_order_service/delete"), "[\"" + PO + "001\"]").andExpect(status().isOk());
 		mvc.perform(get("/purchase_order_service/all"))
