@@ -8,7 +8,6 @@ import com.coder.purchase.order.dto.AssetTypeDTO;
 
 import feign.FeignException;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.nio.file.Path;
@@ -37,8 +36,7 @@ class AssetServiceClientsTests {
 	@BeforeAll
 	static void startAssetServices() throws Exception {
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
-		assetServices = new ProcessBuilder(java, "stubs/AssetServices.java").directory(new File("..")).inheritIO()
-				.start();
+		assetServices = new ProcessBuilder(java, "stubs/AssetServices.java").inheritIO().start();
 		for (int port : new int[] { 8300, 8306 }) {
 			for (int tries = 0;; tries++) {
 				try (Socket socket = new Socket("127.0.0.1", port)) {
