@@ -18,7 +18,7 @@ public interface PurchaseOrderService {
 
 	public PurchaseOrder update(String purchaseOrderId, PurchaseOrder purchaseOrder);
 
-	public boolean multipalDelete(List<String> purchaseOrderId);
+	public boolean multipalDelete(List<String> purchaseOrderIds);
 
 	public PurchaseOrderDTO convertPurchaseOrderIntoPurchaseOrderDTO(PurchaseOrder purchaseOrder);
 

@@ -77,16 +77,16 @@ public class PurchaseOrderServiceImpl implements PurchaseOrderService {
 			}
 		}
 
-		for (PurchaseOrder d : purchaseOrders) {
+		for (PurchaseOrder purchaseOrder : purchaseOrders) {
 			Optional<PurchaseOrder> exists = purchaseOrderRepository
-					.findFirstByPurchaseOrderNumberAndCreatedBy(d.getPurchaseOrderNumber(), d.getCreatedBy());
+					.findFirstByPurchaseOrderNumberAndCreatedBy(purchaseOrder.getPurchaseOrderNumber(), purchaseOrder.getCreatedBy());
 
 			if (exists.isPresent()) {
-				duplicateMessages.add("Purchase Order already exists for vendor: " + d.getPurchaseOrderNumber());
+				duplicateMessages.add("Purchase Order already exists for vendor: " + purchaseOrder.getPurchaseOrderNumber());
 			} else {
 				String formattedNumber = String.format("%03d", nextNumber++);
-				d.setPurchaseOrderId(idPrefix + formattedNumber);
-				saveToPurchaseOrder.add(d);
+				purchaseOrder.setPurchaseOrderId(idPrefix + formattedNumber);
+				saveToPurchaseOrder.add(purchaseOrder);
 			}
 		}
 
